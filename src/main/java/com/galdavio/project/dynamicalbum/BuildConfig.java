@@ -1,0 +1,5 @@
+package com.galdavio.project.dynamicalbum;
+
+public final class BuildConfig {
+    public final static boolean DEBUG = false;
+}
