@@ -1,0 +1,1 @@
+/* Stand-in for the 2D engine's native libraries (no registry serves the engine): an empty unit built into libwiskia, libxml2, libwiengine, libwiengine_binding and libwisound so System.loadLibrary finds them. */
