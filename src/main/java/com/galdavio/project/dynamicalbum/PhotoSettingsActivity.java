@@ -395,10 +395,10 @@ public class PhotoSettingsActivity extends Activity implements View.OnClickListe
 						} else if (touchPosition < cursor.getInt(3)) { //删除项后面的项目依次前移
 							dbAdapter.updateImagePosition(cursor.getInt(0) + "", cursor.getInt(3) - 1);
 							String url = cursor.getString(2);
-							String temp1 = url.substring(0, url.length() - 5);
-							// Only the final character before ".jpg" is read and decreased, e.g.
-							// Trip2.jpg becomes Trip1.jpg.
-							int temp2 = Integer.parseInt(url.substring(url.length() - 5, url.length() - 4)) - 1;
+							// The file name ends in the photo's position, e.g. Trip12.jpg at
+							// position 12 becomes Trip11.jpg.
+							String temp1 = url.substring(0, url.length() - (cursor.getInt(3) + ".jpg").length());
+							int temp2 = cursor.getInt(3) - 1;
 							url = temp1 + temp2 + ".jpg";
 							dbAdapter.updateImageUrl(cursor.getInt(0) + "", url);
 							// The cursor still holds the old path, so the rename goes from the old

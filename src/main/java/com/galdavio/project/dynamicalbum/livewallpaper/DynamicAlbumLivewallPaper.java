@@ -22,9 +22,12 @@ public class DynamicAlbumLivewallPaper extends WallpaperService {
 	}
 	/** The album the LivewallPaperLayers show; they move its indexes. */
 	public AlbumRes mRes;
+	/** Engines alive; the picker's preview and the wallpaper itself can run at once. */
+	private int engines;
 
 	@Override
 	public Engine onCreateEngine() {
+		engines++;
 		mRes = new AlbumRes(this, Perfers.getLivewallPaperAlbumName(this));
 		return new AlbumEngine();
 	}
@@ -48,7 +51,10 @@ public class DynamicAlbumLivewallPaper extends WallpaperService {
 		@Override
 		public void onDestroy() {
 			super.onDestroy();
-			Director.getInstance().end();
+			// The Director is shared: the last engine to go ends it.
+			if (--engines == 0) {
+				Director.getInstance().end();
+			}
 		}
 	}
 }
