@@ -9,6 +9,12 @@ public class AdView extends View {
 		super(activity);
 	}
 
+	/** No ad is shown, so the banner takes no room. */
+	@Override
+	protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+		setMeasuredDimension(0, 0);
+	}
+
 	/** Shows nothing. */
 	public void loadAd(AdRequest request) {
 	}
