@@ -119,6 +119,8 @@ public class PhotoSettingsActivity extends Activity implements View.OnClickListe
 				// The last cell is always the add button, since the adapter reports one more than
 				// the number of stored photos.
 				if (position == (gridview.getCount() - 1)) { //新添加按钮被按
+					// A replace given up before its crop result must not turn this add into one.
+					isReplace = false;
 					showSelectPhotoDialog();
 				} else {
 					showSettingPhotoDialog();
