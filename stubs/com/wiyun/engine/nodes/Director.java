@@ -33,7 +33,6 @@ public class Director {
 	private final List<IDirectorLifecycleListener> listeners = new ArrayList<>();
 	private Scene runningScene;
 	private Context context;
-	private boolean cullFace;
 	private int width;
 	private int height;
 
@@ -78,8 +77,8 @@ public class Director {
 	public void resume() {
 	}
 
+	/** Nothing is drawn, so culling is not kept. */
 	public void setCullFace(boolean enabled) {
-		cullFace = enabled;
 	}
 
 	/** The size last given to surfaceChanged, else the display size. */

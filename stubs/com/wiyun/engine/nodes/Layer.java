@@ -2,10 +2,8 @@
 package com.wiyun.engine.nodes;
 
 public class Layer extends Node {
-	private boolean keyEnabled;
-
+	/** Key events are never delivered, so there is nothing to enable. */
 	public void setKeyEnabled(boolean enabled) {
-		keyEnabled = enabled;
 	}
 
 	protected boolean onBackButton() {

@@ -5,8 +5,6 @@ import com.wiyun.engine.opengl.Texture2D;
 
 public class Sprite extends Node {
 	private final Texture2D texture;
-	private float x;
-	private float y;
 	private float scale = 1f;
 
 	private Sprite(Texture2D texture) {
@@ -17,9 +15,8 @@ public class Sprite extends Node {
 		return new Sprite(texture);
 	}
 
+	/** Nothing is drawn, so the position is not kept. */
 	public void setPosition(float x, float y) {
-		this.x = x;
-		this.y = y;
 	}
 
 	/** Texture width times the current scale. */

@@ -4,11 +4,9 @@ package com.wiyun.engine.transitions;
 import com.wiyun.engine.nodes.Scene;
 
 public class TransitionScene extends Scene {
-	private final float duration;
 	private final Scene inScene;
 
 	public TransitionScene(float duration, Scene inScene) {
-		this.duration = duration;
 		this.inScene = inScene;
 	}
 
