@@ -1,4 +1,4 @@
-// Stand-in for the 2D engine's Director (no registry serves the engine): keeps the running scene and the surface size; nothing is drawn.
+// Stand-in for the 2D engine's Director (no registry serves the engine): keeps the running scene and the surface size and hands it the back key; nothing is drawn.
 package com.wiyun.engine.nodes;
 
 import android.content.Context;
@@ -72,6 +72,19 @@ public class Director {
 		}
 		runningScene = null;
 		listeners.clear();
+	}
+
+	/** Gives the back key to each key-enabled layer of the running scene; true once one handles it. */
+	public boolean onBackButton() {
+		if (runningScene == null) {
+			return false;
+		}
+		for (Node child : new ArrayList<>(runningScene.getChildren())) {
+			if (child instanceof Layer && ((Layer) child).keyEnabled && ((Layer) child).onBackButton()) {
+				return true;
+			}
+		}
+		return false;
 	}
 
 	public void resume() {

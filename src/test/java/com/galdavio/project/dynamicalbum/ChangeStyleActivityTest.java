@@ -70,7 +70,7 @@ public class ChangeStyleActivityTest {
 	}
 
 	@Test
-	public void showButtonPreviewsThatRowsTransitionThenFinishes() throws Exception {
+	public void showButtonPreviewsThatRowsTransitionThenFinishesOrEndsOnBack() throws Exception {
 		store("Trip", 1, 3, 10, 0);
 		ListView list = open().getListView();
 		list.getAdapter().getView(6, null, list).findViewById(R.id.change_show).performClick();
@@ -83,6 +83,13 @@ public class ChangeStyleActivityTest {
 		assertTrue(Director.getInstance().getRunningScene().getChildren().get(0) instanceof PreviewLayer2);
 		assertFalse(activity.isFinishing());
 		idle(4);
+		assertTrue(activity.isFinishing());
+
+		activity = start(preview);
+		PreviewLayer layer = (PreviewLayer) Director.getInstance().getRunningScene().getChildren().get(0);
+		activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+		activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+		assertTrue(layer.getChildren().isEmpty());
 		assertTrue(activity.isFinishing());
 	}
 }
