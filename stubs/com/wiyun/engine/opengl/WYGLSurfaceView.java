@@ -9,8 +9,6 @@ import android.view.View;
 import com.wiyun.engine.nodes.Director;
 
 public class WYGLSurfaceView extends View {
-	private boolean backHandled;
-
 	public WYGLSurfaceView(Context context, AttributeSet attrs) {
 		super(context, attrs);
 		Director.getInstance().setContext(context);
@@ -33,20 +31,8 @@ public class WYGLSurfaceView extends View {
 
 	/** The back key goes to the running scene's layers; when none handles it, on to the activity. */
 	@Override
-	public boolean onKeyDown(int keyCode, KeyEvent event) {
-		if (keyCode == KeyEvent.KEYCODE_BACK) {
-			backHandled = Director.getInstance().onBackButton();
-			if (backHandled) {
-				return true;
-			}
-		}
-		return super.onKeyDown(keyCode, event);
-	}
-
-	@Override
 	public boolean onKeyUp(int keyCode, KeyEvent event) {
-		if (keyCode == KeyEvent.KEYCODE_BACK && backHandled) {
-			backHandled = false;
+		if (keyCode == KeyEvent.KEYCODE_BACK && Director.getInstance().onBackButton()) {
 			return true;
 		}
 		return super.onKeyUp(keyCode, event);
