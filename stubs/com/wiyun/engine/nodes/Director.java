@@ -1,4 +1,4 @@
-// Stand-in for the 2D engine's Director (no registry serves the engine): keeps the running scene and the surface size and hands it the back key; nothing is drawn.
+// Stand-in for the 2D engine's Director (no registry serves the engine): keeps the running scene and the surface size, hands it the back key and pauses its schedules; nothing is drawn.
 package com.wiyun.engine.nodes;
 
 import android.content.Context;
@@ -32,6 +32,8 @@ public class Director {
 
 	private final List<IDirectorLifecycleListener> listeners = new ArrayList<>();
 	private Scene runningScene;
+	/** Set by pause(): schedules hold until resume(). */
+	boolean paused;
 	private Context context;
 	private int width;
 	private int height;
@@ -65,13 +67,14 @@ public class Director {
 		return runningScene;
 	}
 
-	/** Tells listeners the director ended, then drops the running scene and the listeners. */
+	/** Tells listeners the director ended, then drops the running scene, the listeners and a pause. */
 	public void end() {
 		for (IDirectorLifecycleListener listener : new ArrayList<>(listeners)) {
 			listener.onDirectorEnded();
 		}
 		runningScene = null;
 		listeners.clear();
+		paused = false;
 	}
 
 	/** Gives the back key to each key-enabled layer of the running scene; true once one handles it. */
@@ -87,7 +90,12 @@ public class Director {
 		return false;
 	}
 
+	public void pause() {
+		paused = true;
+	}
+
 	public void resume() {
+		paused = false;
 	}
 
 	/** Nothing is drawn, so culling is not kept. */

@@ -50,8 +50,9 @@ public class Node {
 	}
 
 	/**
-	 * Calls sel every given number of seconds on the main thread. Stops for good at the first firing
-	 * that finds this node outside the Director's running scene.
+	 * Calls sel every given number of seconds on the main thread, skipping firings while the Director
+	 * is paused. Stops for good at the first firing that finds this node outside the Director's
+	 * running scene.
 	 */
 	public void schedule(final TargetSelector sel, float seconds) {
 		final long delay = (long) (seconds * 1000);
@@ -62,7 +63,9 @@ public class Node {
 				if (!isInRunningScene()) {
 					return;
 				}
-				sel.invoke();
+				if (!Director.getInstance().paused) {
+					sel.invoke();
+				}
 				handler.postDelayed(this, delay);
 			}
 		}, delay);

@@ -158,7 +158,7 @@ public class ChangeStyleActivity extends ListActivity implements
 					styleChecked[i] = false;
 				}
 			}
-
+			cursor.close();
 		}
 
 		public int getCount() {
@@ -377,6 +377,8 @@ public class ChangeStyleActivity extends ListActivity implements
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
+		// Leaving by Home lets the system destroy this screen without Back or Save closing it.
+		dbAdapter.close();
 	}
 
 	@Override

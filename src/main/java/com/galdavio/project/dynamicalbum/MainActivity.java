@@ -55,6 +55,7 @@ public class MainActivity extends ListActivity implements View.OnClickListener {
 				styleChecked[i] = (cursor.getInt(i + 2) == 1) ? true : false;
 			}
 		}
+		cursor.close();
 
 		// MenuApadter reads columns 2, 3 and 4 of this cursor's first row.
 		cursor = dbAdapter.selectAlbumInfo(albumName);
@@ -145,6 +146,7 @@ public class MainActivity extends ListActivity implements View.OnClickListener {
 					startActivity(intent);
 				}
 			}
+			cursor.close();
 			break;
 		}
 	}
@@ -201,6 +203,13 @@ public class MainActivity extends ListActivity implements View.OnClickListener {
 								dialog.dismiss();
 							}
 						}).create().show();
+	}
+
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		// Leaving by Home lets the system destroy this screen without any exit path above.
+		dbAdapter.close();
 	}
 
 	@Override

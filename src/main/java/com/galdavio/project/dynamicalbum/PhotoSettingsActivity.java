@@ -283,7 +283,10 @@ public class PhotoSettingsActivity extends Activity implements View.OnClickListe
 				try {
 					fOut = new FileOutputStream(myCaptureFile);
 				} catch (FileNotFoundException e) {
+					// Nothing was written, so no row is stored and the grid stays as it was.
 					e.printStackTrace();
+					isReplace = false;
+					return;
 				}
 				photo.compress(Bitmap.CompressFormat.JPEG, 100, fOut);
 				try {
@@ -312,16 +315,16 @@ public class PhotoSettingsActivity extends Activity implements View.OnClickListe
     * uri		需要处理的图片地址
     */
    public void startPhotoZoom(Uri uri) {
-		// The crop box keeps the screen's ratio. For 480x800 portrait it is aspectX 0.6, aspectY
-		// 1, with output 480x800. return-data puts the bitmap in the "data" extra read for request
-		// 3.
+		// The crop box keeps the screen's ratio. The crop app reads the aspect as ints, so for
+		// 480x800 portrait it is aspectX 480, aspectY 800, with output 480x800. return-data puts the
+		// bitmap in the "data" extra read for request 3.
 		Intent intent = new Intent("com.android.camera.action.CROP");
 		intent.setDataAndType(uri, "image/*");
 		// crop为true是设置在开启的intent中设置显示的view可以剪裁
 		intent.putExtra("crop", "true");
 		// aspectX,aspectY是宽高的比例
-		intent.putExtra("aspectX", wOrH ? 1 : screenPercentage);
-		intent.putExtra("aspectY", wOrH ? screenPercentage : 1);
+		intent.putExtra("aspectX", (int)screenWidth);
+		intent.putExtra("aspectY", (int)screenHeight);
 		// outputX,outputY 是剪裁图片的宽高
 		intent.putExtra("outputX", (int)screenWidth);
 		intent.putExtra("outputY", (int)screenHeight);
@@ -411,6 +414,7 @@ public class PhotoSettingsActivity extends Activity implements View.OnClickListe
 					
 					}
 				}
+				cursor.close();
 				gridview.setAdapter(new PhotoSettingsAdapter(PhotoSettingsActivity.this)); 
 				dialog.dismiss();
 			}
@@ -465,10 +469,14 @@ public class PhotoSettingsActivity extends Activity implements View.OnClickListe
 		public int getCount() {
 			// Queries the database on every call. An empty album still gives 1, for the add cell.
 			Cursor cursor = dbAdapter.selectImageByAlbum(albumName);
-			if (cursor.moveToFirst()) {
-				return (cursor.getCount() + 1);
-			} else {
-				return 1;
+			try {
+				if (cursor.moveToFirst()) {
+					return (cursor.getCount() + 1);
+				} else {
+					return 1;
+				}
+			} finally {
+				cursor.close();
 			}
 		}
 
@@ -505,10 +513,14 @@ public class PhotoSettingsActivity extends Activity implements View.OnClickListe
 						}
 					} while (cursor.moveToNext());
 					
-					// Each bitmap is decoded and copied as a mutable ARGB_4444 bitmap.
-					Bitmap m_Bitmap = BitmapFactory.decodeFile(pathTemp).copy(Bitmap.Config.ARGB_4444, true);
-					image.setImageBitmap(m_Bitmap);
+					// Each bitmap is decoded and copied as a mutable ARGB_4444 bitmap. A cell whose
+					// file is gone, or whose position has no row, stays blank.
+					Bitmap m_Bitmap = BitmapFactory.decodeFile(pathTemp);
+					if (m_Bitmap != null) {
+						image.setImageBitmap(m_Bitmap.copy(Bitmap.Config.ARGB_4444, true));
+					}
 				}
+				cursor.close();
 			}
 			return convertView;
 		}

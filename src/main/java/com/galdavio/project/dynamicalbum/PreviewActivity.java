@@ -47,12 +47,15 @@ public class PreviewActivity extends Activity implements Director.IDirectorLifec
 	protected void onPause() {
 		super.onPause();
 		MobclickAgent.onPause(this);
+		// The engine holds its scene while this screen is not in front.
+		Director.getInstance().pause();
 	}
 	
 	@Override
 	protected void onResume() {
 		super.onResume();
 		MobclickAgent.onResume(this);
+		Director.getInstance().resume();
 	}
 	@Override
 	public void onDirectorEnded() {

@@ -81,6 +81,7 @@ public class SelectAlbumActivity extends ListActivity {
 		        	cursor.moveToNext();
 	        	}
 	        }
+	        cursor.close();
 			// Cleared only after every row is copied, so this migration runs once.
 			Perfers.setUpdateSQL(this, false);
 		}
@@ -109,6 +110,7 @@ public class SelectAlbumActivity extends ListActivity {
 		        	cursor.moveToNext();
 	        	}
 	        }
+	        cursor.close();
 			Perfers.setUpdateSQL2(this, false);
 		}
 		if(Perfers.isUpdateSQL3(this)){
@@ -131,6 +133,7 @@ public class SelectAlbumActivity extends ListActivity {
 		        	cursor.moveToNext();
 	        	}
 	        }
+	        cursor.close();
 			Perfers.setUpdateSQL3(this, false);
 		}
 		   
@@ -236,10 +239,12 @@ public class SelectAlbumActivity extends ListActivity {
 						break;
 					case 4:
 						// Images, album row and style row are all removed by name, then the list
-						// is rebuilt from a new query so the deleted album disappears.
+						// is rebuilt from a new query so the deleted album disappears; the old
+						// list's query is closed.
 						dbAdapter.deleteAlbumImage(string);
 						dbAdapter.deleteAlbum(string);
 						dbAdapter.deleteStyle(string);
+						((SelectAlbumAdapter) getListAdapter()).cursor.close();
 						setListAdapter(new SelectAlbumAdapter(SelectAlbumActivity.this));
 						break;
 				}
@@ -372,6 +377,13 @@ public class SelectAlbumActivity extends ListActivity {
 		
 	}
 	
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		// The list's query and the database are released however the screen is left.
+		((SelectAlbumAdapter) getListAdapter()).cursor.close();
+		dbAdapter.close();
+	}
 	
 	@Override
 	protected void onPause() {

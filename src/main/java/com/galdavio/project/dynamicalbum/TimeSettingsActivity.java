@@ -42,7 +42,7 @@ public class TimeSettingsActivity extends Activity implements
 		// Open the database
 		dbAdapter = new MyDataBaseAdapter(this);
 		// The database must be open before init() runs, because init() queries it; every exit path
-		// below closes it again.
+		// below closes it again, and so does onDestroy.
 		dbAdapter.open();
 
 		findView();
@@ -93,6 +93,7 @@ public class TimeSettingsActivity extends Activity implements
 			// must refer to the same field.
 			edit_Time.setText(String.valueOf(c.getInt(3)));
 		}
+		c.close();
 	}
 
 	/**
@@ -163,6 +164,8 @@ public class TimeSettingsActivity extends Activity implements
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
+		// Leaving by Home lets the system destroy this screen without any exit path above.
+		dbAdapter.close();
 	}
 	
 	/**

@@ -34,7 +34,7 @@ public class TimeSettingsWallpaper extends Activity implements
 		setContentView(R.layout.timesettingswallpaper);
 
 		dbAdapter = new MyDataBaseAdapter(this);
-		// Opened before init() queries it; each exit path closes it again.
+		// Opened before init() queries it; each exit path closes it again, and so does onDestroy.
 		dbAdapter.open();
 
 		findView();
@@ -82,6 +82,7 @@ public class TimeSettingsWallpaper extends Activity implements
 			// must refer to the same field. With no matching row the box stays empty.
 			edit_Time.setText(String.valueOf(c.getInt(4)));
 		}
+		c.close();
 	}
 
 	/**
@@ -149,6 +150,8 @@ public class TimeSettingsWallpaper extends Activity implements
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
+		// Leaving by Home lets the system destroy this screen without any exit path above.
+		dbAdapter.close();
 	}
 	
 	/**

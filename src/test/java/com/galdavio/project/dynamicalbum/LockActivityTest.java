@@ -21,6 +21,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowInstrumentation;
 import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
@@ -58,7 +59,7 @@ public class LockActivityTest {
 	}
 
 	@Test
-	public void lockScreenShowsPhotosInTurnWithTickedTransitions() throws Exception {
+	public void lockScreenShowsPhotosInTurnWithTickedTransitionsWhileInFront() throws Exception {
 		store("Trip", 2, 1, 10, 3, 7);
 		chooseInAlbumDialog(2);
 		LockActivity lock = startNext();
@@ -75,6 +76,14 @@ public class LockActivityTest {
 		assertEquals(0, lock.mRes.showtexture2dIndex);
 		assertEquals(3, lock.mRes.transitionIndex);
 		assertShows(lock, 0);
+
+		// A paused lock screen holds its photo until it is resumed.
+		ShadowInstrumentation.getInstrumentation().callActivityOnPause(lock);
+		idle(3);
+		assertEquals(0, lock.mRes.showtexture2dIndex);
+		ShadowInstrumentation.getInstrumentation().callActivityOnResume(lock);
+		idle(3);
+		assertEquals(1, lock.mRes.showtexture2dIndex);
 	}
 
 	private static void assertShows(LockActivity lock, int photo) {

@@ -28,8 +28,13 @@ import org.robolectric.shadows.ShadowActivity.IntentForResult;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import dalvik.system.CloseGuard;
+
 import java.io.File;
 import java.util.BitSet;
+import java.util.Collections;
+import java.util.HashSet;
+import java.util.Set;
 
 @RunWith(RobolectricTestRunner.class)
 public class PhotoSettingsActivityTest {
@@ -151,6 +156,43 @@ public class PhotoSettingsActivityTest {
 		clickRow(grid, 1);
 		gallery(150);
 		assertEquals(2, rows());
+	}
+
+	@Test
+	public void addWhoseFileCannotBeWrittenStoresNoPhoto() throws Exception {
+		open(0);
+		// A folder stands where the photo's file would be written.
+		new File(photoPath("Trip", 0)).mkdirs();
+		clickRow(grid, 0);
+		gallery(120);
+		assertEquals(0, rows());
+		assertEquals(1, grid.getCount());
+	}
+
+	@Test
+	public void gridClosesTheCursorsItDrawsFrom() throws Exception {
+		Set<Throwable> unclosed = Collections.synchronizedSet(new HashSet<Throwable>());
+		CloseGuard.Tracker tracker = CloseGuard.getTracker();
+		CloseGuard.setTracker(new CloseGuard.Tracker() {
+			@Override public void open(Throwable site) { unclosed.add(site); }
+			@Override public void close(Throwable site) { unclosed.remove(site); }
+		});
+		try {
+			open(2);
+			for (int i = 0; i < grid.getCount(); i++) {
+				grid.getAdapter().getView(i, null, grid);
+			}
+		} finally {
+			CloseGuard.setTracker(tracker);
+		}
+		// The database stays open while the screen shows; its cursors must not.
+		for (Throwable site : unclosed) {
+			if (site.getMessage().contains("Cursor")) {
+				for (StackTraceElement frame : site.getStackTrace()) {
+					assertFalse(frame.toString(), frame.getClassName().startsWith(PhotoSettingsActivity.class.getName()));
+				}
+			}
+		}
 	}
 
 	private static int rows() {

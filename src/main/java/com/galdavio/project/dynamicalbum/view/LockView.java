@@ -3,6 +3,8 @@ package com.galdavio.project.dynamicalbum.view;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.Color;
+import android.graphics.PorterDuff;
 import android.graphics.drawable.BitmapDrawable;
 import android.util.AttributeSet;
 import android.view.MotionEvent;
@@ -16,7 +18,7 @@ import com.galdavio.project.dynamicalbum.utils.MyDisplay;
 public class LockView extends SurfaceView implements
 		SurfaceHolder.Callback, Runnable {
 	private SurfaceHolder holder;
-	private boolean isRun;
+	private volatile boolean isRun;
 	private LockActivity context;
 	private Bitmap circleBitmap;
 	private float circleX, circleY;
@@ -80,7 +82,8 @@ public class LockView extends SurfaceView implements
 	public void onDraw() {
 		Canvas canvas = holder.lockCanvas();
 		if (holder != null && canvas != null) {
-			canvas.drawARGB(0, 255, 255, 255);
+			// CLEAR wipes the last frame's circle; a transparent fill drawn over it would leave it.
+			canvas.drawColor(Color.TRANSPARENT, PorterDuff.Mode.CLEAR);
 			canvas.drawBitmap(circleBitmap, circleX, circleY, null);
 			holder.unlockCanvasAndPost(canvas);
 		}
@@ -112,6 +115,9 @@ public class LockView extends SurfaceView implements
 			isTouchCircle = false;
 			circleOffsetX = 0;
 			circleOffsetY = 0;
+			// A circle let go below the unlock height goes back to its start.
+			circleX = circleInitX;
+			circleY = circleInitY;
 			break;
 		case MotionEvent.ACTION_MOVE:
 			if (isTouchCircle) {
