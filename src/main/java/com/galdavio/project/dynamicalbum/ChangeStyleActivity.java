@@ -143,11 +143,9 @@ public class ChangeStyleActivity extends ListActivity implements
 			if (cursor.moveToFirst()) {
 				for (int i = 0; i < 26; i++) {
 					Map<String, Boolean> mp = new HashMap<String, Boolean>();
-					mp.put("isCheck", (cursor.getInt(i + 2) == 1) ? true
-							: false);
+					mp.put("isCheck", cursor.getInt(i + 2) == 1);
 					listMap.add(mp);
-					styleChecked[i] = (cursor.getInt(i + 2) == 1) ? true
-							: false;
+					styleChecked[i] = cursor.getInt(i + 2) == 1;
 				}
 			} else {
 				// If the album has no style row, every style starts unticked.

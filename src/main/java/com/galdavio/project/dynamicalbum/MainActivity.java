@@ -52,7 +52,7 @@ public class MainActivity extends ListActivity implements View.OnClickListener {
 		Cursor cursor = dbAdapter.selectStyle(albumName);
 		if (cursor.moveToFirst()) {
 			for (int i = 0; i < styleChecked.length; i++) {
-				styleChecked[i] = (cursor.getInt(i + 2) == 1) ? true : false;
+				styleChecked[i] = cursor.getInt(i + 2) == 1;
 			}
 		}
 		cursor.close();

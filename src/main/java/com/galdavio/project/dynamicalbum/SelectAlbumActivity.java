@@ -10,6 +10,7 @@ import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.content.pm.PackageManager;
 import android.database.Cursor;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -62,19 +63,19 @@ public class SelectAlbumActivity extends ListActivity {
 		        	// 12-15 and 20-21 stay false.
 		        	for(int j = 2; j < cursor.getColumnCount(); j++){
 		        		if(j < 5){
-		        			getboolean[j - 2] = (cursor.getInt(j) == 1) ? true : false;
+		        			getboolean[j - 2] = cursor.getInt(j) == 1;
 		        		}
 		        		else if(j >= 5 && j < 8){
-		        			getboolean[j - 2 + 2] = (cursor.getInt(j) == 1) ? true : false;
+		        			getboolean[j - 2 + 2] = cursor.getInt(j) == 1;
 		        		}
 		        		else if(j >= 8 && j < 10){
-		        			getboolean[j - 2 + 4] = (cursor.getInt(j) == 1) ? true : false;
+		        			getboolean[j - 2 + 4] = cursor.getInt(j) == 1;
 		        		}
 		        		else if(j >= 10 && j < 14){
-		        			getboolean[j - 2 + 8] = (cursor.getInt(j) == 1) ? true : false;
+		        			getboolean[j - 2 + 8] = cursor.getInt(j) == 1;
 		        		}
 		        		else if(j >= 14){
-		        			getboolean[j - 2 + 10] = (cursor.getInt(j) == 1) ? true : false;
+		        			getboolean[j - 2 + 10] = cursor.getInt(j) == 1;
 		        		}
 		        	}
 		        	dbAdapter.insertNewSytle(cursor.getString(1), getboolean);
@@ -97,13 +98,13 @@ public class SelectAlbumActivity extends ListActivity {
 		        	// Flags 12-15 and 20-21 stay false.
 		        	for(int j = 2; j < cursor.getColumnCount(); j++){
 		        		if(j < 14){
-		        			getboolean[j - 2] = (cursor.getInt(j) == 1) ? true : false;
+		        			getboolean[j - 2] = cursor.getInt(j) == 1;
 		        		}
 		        		else if(j >= 14 && j < 18){
-		        			getboolean[j - 2 + 4] = (cursor.getInt(j) == 1) ? true : false;
+		        			getboolean[j - 2 + 4] = cursor.getInt(j) == 1;
 		        		}
 		        		else if(j >= 18){
-		        			getboolean[j - 2 + 6] = (cursor.getInt(j) == 1) ? true : false;
+		        			getboolean[j - 2 + 6] = cursor.getInt(j) == 1;
 		        		}
 		        	}
 		        	dbAdapter.insertNewSytle(cursor.getString(1), getboolean);
@@ -123,10 +124,10 @@ public class SelectAlbumActivity extends ListActivity {
 		        	// e.g. column 22 to flag 22. Flags 20-21 stay false.
 		        	for(int j = 2; j < cursor.getColumnCount(); j++){
 		        		if(j >= 22){
-		        			getboolean[j - 2 + 2] = (cursor.getInt(j) == 1) ? true : false;
+		        			getboolean[j - 2 + 2] = cursor.getInt(j) == 1;
 		        		}
 		        		else{
-		        			getboolean[j - 2] = (cursor.getInt(j) == 1) ? true : false;
+		        			getboolean[j - 2] = cursor.getInt(j) == 1;
 		        		}
 		        	}
 		        	dbAdapter.insertNewSytle(cursor.getString(1), getboolean);
@@ -271,7 +272,7 @@ public class SelectAlbumActivity extends ListActivity {
 	        localContext.startActivity(launcherIntent);
 	        isSuccess = true;
 	      }
-	      started = (isSuccess==true)?true:false;
+	      started = isSuccess;
 	    }catch(PackageManager.NameNotFoundException nameNotFoundException){
 	      started = false;
 	    }
@@ -284,8 +285,8 @@ public class SelectAlbumActivity extends ListActivity {
 	private void showCreateDialog(){
 		Dialog dialog = new Dialog(this);
 		dialog.show();
-		// Color 0 is fully transparent, so only the layout's own background shows.
-		dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+		// A transparent window lets only the layout's own background show.
+		dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 		
 		dialog.setContentView(R.layout.select_dialog_editname);
 		

@@ -77,8 +77,8 @@ public class LivewallPaperLayer extends Layer {
 		Sprite spr =  Sprite.make(context.mRes.texture2dss[context.mRes.showtexture2dIndex]);
 		spr.setPosition(windowSize.width / 2, windowSize.height / 2);
 		
-		float widthScale = (float)spr.getWidth() / windowSize.width;
-		float heightScale = (float)spr.getHeight() / windowSize.height;
+		float widthScale = spr.getWidth() / windowSize.width;
+		float heightScale = spr.getHeight() / windowSize.height;
 		
 		//If the picture size exceeds the window
 		if (spr.getWidth() > windowSize.width || spr.getHeight() > windowSize.height) {
