@@ -394,7 +394,7 @@ public class PhotoSettingsActivity extends Activity implements View.OnClickListe
 				// deleted, and every later row moves down one place, with its file renamed to fit.
 				Cursor cursor = dbAdapter.selectImageByAlbum(albumName);
 				if (cursor.moveToFirst()) {
-					for (int temp = 0; temp < cursor.getCount(); temp++) {
+					for (int i = 0; i < cursor.getCount(); i++) {
 						if (touchPosition == cursor.getInt(3)) {
 							dbAdapter.deleteImageUrlByID(cursor.getInt(0) + "");
 						} else if (touchPosition < cursor.getInt(3)) { //删除项后面的项目依次前移
@@ -402,9 +402,9 @@ public class PhotoSettingsActivity extends Activity implements View.OnClickListe
 							String url = cursor.getString(2);
 							// The file name ends in the photo's position, e.g. Trip12.jpg at
 							// position 12 becomes Trip11.jpg.
-							String temp1 = url.substring(0, url.length() - (cursor.getInt(3) + ".jpg").length());
-							int temp2 = cursor.getInt(3) - 1;
-							url = temp1 + temp2 + ".jpg";
+							String namePrefix = url.substring(0, url.length() - (cursor.getInt(3) + ".jpg").length());
+							int newPosition = cursor.getInt(3) - 1;
+							url = namePrefix + newPosition + ".jpg";
 							dbAdapter.updateImageUrl(cursor.getInt(0) + "", url);
 							// The cursor still holds the old path, so the rename goes from the old
 							// name to the new one.

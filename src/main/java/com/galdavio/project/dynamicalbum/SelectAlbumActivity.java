@@ -56,29 +56,29 @@ public class SelectAlbumActivity extends ListActivity {
 	        cursor = dbAdapter.selectStyleOldAll();      
 	        if(cursor.moveToFirst()){
 	        	for(int i = 0; i < cursor.getCount(); i++){
-		        	boolean[] getboolean = new boolean[26];
+		        	boolean[] styleChecked = new boolean[26];
 		        	// Column 1 is the album name and column 0 is not copied, so flags start at
 		        	// column 2. Old columns spread out with gaps: 2-4 go to flags 0-2, 5-7 to 5-7,
 		        	// 8-9 to 10-11, 10-13 to 16-19, and 14 onward to 22 onward. Flags 3-4, 8-9,
 		        	// 12-15 and 20-21 stay false.
 		        	for(int j = 2; j < cursor.getColumnCount(); j++){
 		        		if(j < 5){
-		        			getboolean[j - 2] = cursor.getInt(j) == 1;
+		        			styleChecked[j - 2] = cursor.getInt(j) == 1;
 		        		}
 		        		else if(j >= 5 && j < 8){
-		        			getboolean[j - 2 + 2] = cursor.getInt(j) == 1;
+		        			styleChecked[j - 2 + 2] = cursor.getInt(j) == 1;
 		        		}
 		        		else if(j >= 8 && j < 10){
-		        			getboolean[j - 2 + 4] = cursor.getInt(j) == 1;
+		        			styleChecked[j - 2 + 4] = cursor.getInt(j) == 1;
 		        		}
 		        		else if(j >= 10 && j < 14){
-		        			getboolean[j - 2 + 8] = cursor.getInt(j) == 1;
+		        			styleChecked[j - 2 + 8] = cursor.getInt(j) == 1;
 		        		}
 		        		else if(j >= 14){
-		        			getboolean[j - 2 + 10] = cursor.getInt(j) == 1;
+		        			styleChecked[j - 2 + 10] = cursor.getInt(j) == 1;
 		        		}
 		        	}
-		        	dbAdapter.insertNewSytle(cursor.getString(1), getboolean);
+		        	dbAdapter.insertNewStyle(cursor.getString(1), styleChecked);
 		        	cursor.moveToNext();
 	        	}
 	        }
@@ -93,21 +93,21 @@ public class SelectAlbumActivity extends ListActivity {
 	        cursor = dbAdapter.selectStyleOldAll2();    
 	        if(cursor.moveToFirst()){
 	        	for(int i = 0; i < cursor.getCount(); i++){
-		        	boolean[] getboolean = new boolean[26];
+		        	boolean[] styleChecked = new boolean[26];
 		        	// Columns 2-13 go to flags 0-11, 14-17 to 16-19, and 18 onward to 22 onward.
 		        	// Flags 12-15 and 20-21 stay false.
 		        	for(int j = 2; j < cursor.getColumnCount(); j++){
 		        		if(j < 14){
-		        			getboolean[j - 2] = cursor.getInt(j) == 1;
+		        			styleChecked[j - 2] = cursor.getInt(j) == 1;
 		        		}
 		        		else if(j >= 14 && j < 18){
-		        			getboolean[j - 2 + 4] = cursor.getInt(j) == 1;
+		        			styleChecked[j - 2 + 4] = cursor.getInt(j) == 1;
 		        		}
 		        		else if(j >= 18){
-		        			getboolean[j - 2 + 6] = cursor.getInt(j) == 1;
+		        			styleChecked[j - 2 + 6] = cursor.getInt(j) == 1;
 		        		}
 		        	}
-		        	dbAdapter.insertNewSytle(cursor.getString(1), getboolean);
+		        	dbAdapter.insertNewStyle(cursor.getString(1), styleChecked);
 		        	cursor.moveToNext();
 	        	}
 	        }
@@ -119,18 +119,18 @@ public class SelectAlbumActivity extends ListActivity {
 	        cursor = dbAdapter.selectStyleOldAll3();      
 	        if(cursor.moveToFirst()){
 	        	for(int i = 0; i < cursor.getCount(); i++){
-		        	boolean[] getboolean = new boolean[26];
+		        	boolean[] styleChecked = new boolean[26];
 		        	// Columns 2-21 go to flags 0-19, and column 22 onward keeps its own index,
 		        	// e.g. column 22 to flag 22. Flags 20-21 stay false.
 		        	for(int j = 2; j < cursor.getColumnCount(); j++){
 		        		if(j >= 22){
-		        			getboolean[j - 2 + 2] = cursor.getInt(j) == 1;
+		        			styleChecked[j - 2 + 2] = cursor.getInt(j) == 1;
 		        		}
 		        		else{
-		        			getboolean[j - 2] = cursor.getInt(j) == 1;
+		        			styleChecked[j - 2] = cursor.getInt(j) == 1;
 		        		}
 		        	}
-		        	dbAdapter.insertNewSytle(cursor.getString(1), getboolean);
+		        	dbAdapter.insertNewStyle(cursor.getString(1), styleChecked);
 		        	cursor.moveToNext();
 	        	}
 	        }
@@ -199,7 +199,7 @@ public class SelectAlbumActivity extends ListActivity {
 		Perfers.setSetting(this, false);
 	}
 		
-	private void showStartDialog(final String string){
+	private void showStartDialog(final String albumName){
 		// The order of these entries must match the case numbers below.
 		final CharSequence[] item = {getString(R.string.select_item_dialog_start),getString(R.string.select_item_dialog_livewallpaper),getString(R.string.select_item_dialog_preview),getString(R.string.select_item_dialog_setting),getString(R.string.select_item_dialog_delete)};
 		AlertDialog.Builder builder = new AlertDialog.Builder(this);
@@ -214,25 +214,25 @@ public class SelectAlbumActivity extends ListActivity {
 					case 0:
 						Intent intentService = new Intent(SelectAlbumActivity.this,MainService.class);
 						// The album name and lock flag are saved before the service is started.
-						Perfers.setLockAlbumName(SelectAlbumActivity.this, string);
+						Perfers.setLockAlbumName(SelectAlbumActivity.this, albumName);
 						Perfers.setLockScreen(SelectAlbumActivity.this, true);
 						startService(intentService);
 						break;
 					case 1:
-				        Perfers.setLivewallPaperAlbumName(SelectAlbumActivity.this, string);
+				        Perfers.setLivewallPaperAlbumName(SelectAlbumActivity.this, albumName);
 				        startApp(SelectAlbumActivity.this, "com.android.wallpaper.livepicker");
 				        Toast.makeText(SelectAlbumActivity.this, getString(R.string.run_wallpaper), Toast.LENGTH_SHORT).show();
 						break;
 					case 2:
                         intent = new Intent(SelectAlbumActivity.this,LockActivity.class);
-                        Perfers.setLockAlbumName(SelectAlbumActivity.this, string);
+                        Perfers.setLockAlbumName(SelectAlbumActivity.this, albumName);
                         dbAdapter.close();
                         finish();
 						startActivity(intent);
 						break;
 					case 3:
                         intent = new Intent(SelectAlbumActivity.this,MainActivity.class);
-						intent.putExtra("AlbumName", string);
+						intent.putExtra("AlbumName", albumName);
                         Perfers.setSetting(SelectAlbumActivity.this, true);
                         dbAdapter.close();
                         finish();
@@ -242,9 +242,9 @@ public class SelectAlbumActivity extends ListActivity {
 						// Images, album row and style row are all removed by name, then the list
 						// is rebuilt from a new query so the deleted album disappears; the old
 						// list's query is closed.
-						dbAdapter.deleteAlbumImage(string);
-						dbAdapter.deleteAlbum(string);
-						dbAdapter.deleteStyle(string);
+						dbAdapter.deleteAlbumImage(albumName);
+						dbAdapter.deleteAlbum(albumName);
+						dbAdapter.deleteStyle(albumName);
 						((SelectAlbumAdapter) getListAdapter()).cursor.close();
 						setListAdapter(new SelectAlbumAdapter(SelectAlbumActivity.this));
 						break;
@@ -259,17 +259,17 @@ public class SelectAlbumActivity extends ListActivity {
 	 * Opens the first activity the package declares. Returns false when the package is not
 	 * installed or declares no activities.
 	 */
-	public boolean startApp(Context localContext, String packageName){
-	    PackageManager localPackageManager = localContext.getPackageManager();
+	public boolean startApp(Context context, String packageName){
+	    PackageManager packageManager = context.getPackageManager();
 	    boolean started = true;
 	    boolean isSuccess = false;
 	    try{
-	      ActivityInfo[] ai = localPackageManager.getPackageInfo(packageName, PackageManager.GET_ACTIVITIES).activities;
+	      ActivityInfo[] ai = packageManager.getPackageInfo(packageName, PackageManager.GET_ACTIVITIES).activities;
 	      if(ai!=null){
 	        Intent launcherIntent = new Intent();
 	        launcherIntent.setAction(Intent.ACTION_VIEW);
 	        launcherIntent.setComponent(new ComponentName(packageName, ai[0].name));
-	        localContext.startActivity(launcherIntent);
+	        context.startActivity(launcherIntent);
 	        isSuccess = true;
 	      }
 	      started = isSuccess;
@@ -304,16 +304,16 @@ public class SelectAlbumActivity extends ListActivity {
 					// The album row and its style row are keyed by the same entered text.
 					dbAdapter.insertNewAlbum(edit_Name.getText().toString(), 0, 3, 10,1);
 					// A new album starts with only the first transition style enabled
-					boolean b[] = new boolean[26];
+					boolean[] styleChecked = new boolean[26];
 					for(int i = 0; i < 26; i++){	
 						if(i == 0){
-							b[i] = true;
+							styleChecked[i] = true;
 						}
 						else{
-							b[i] = false;
+							styleChecked[i] = false;
 						}
 					}
-					dbAdapter.insertNewSytle(edit_Name.getText().toString(), b);
+					dbAdapter.insertNewStyle(edit_Name.getText().toString(), styleChecked);
 					dbAdapter.close();
 					finish();
 					startActivity(intent);

@@ -44,7 +44,7 @@ final class Albums {
 		for (int style : styles) {
 			ticks[style] = true;
 		}
-		db.insertNewSytle(album, ticks);
+		db.insertNewStyle(album, ticks);
 		new File(photoPath(album, 0)).getParentFile().mkdirs();
 		for (int i = 0; i < photos; i++) {
 			try (FileOutputStream out = new FileOutputStream(photoPath(album, i))) {

@@ -344,13 +344,13 @@ public class MyDataBaseAdapter {
 	// ===================== ALBUM_INFO_TABLE ======================//
 
 	// 将新专辑信息插入数据库 --> 返回这个专辑本身创造的ID
-	public long insertNewAlbum(String albumNmae, int imageCount,
+	public long insertNewAlbum(String albumName, int imageCount,
 			int imageLockDuration, int imageWallpaperDuration, int animationstype) {
 
 		// The returned ID is the rowid of the new album_info row. Nothing here stops a second row
 		// with the same album name.
 		ContentValues _initialValues = new ContentValues();
-		_initialValues.put(ALBUM_NAME, albumNmae);
+		_initialValues.put(ALBUM_NAME, albumName);
 		_initialValues.put(IMAGE_COUNT, imageCount);
 		_initialValues.put(IMAGE_LOCK_DURATION, imageLockDuration);
 		_initialValues.put(IMAGE_WALLPAPER_DURATION, imageWallpaperDuration);
@@ -442,7 +442,7 @@ public class MyDataBaseAdapter {
 
 	// =======================================//
 	// 插入一条新的style设置
-	public long insertNewSytle(String albumName, boolean[] styleArray) {
+	public long insertNewStyle(String albumName, boolean[] styleArray) {
 
 		ContentValues _initialValues = new ContentValues();
 		
@@ -493,7 +493,7 @@ public class MyDataBaseAdapter {
 		String[] whereValue = { albumName };
 		ContentValues cv = new ContentValues();
 		
-		// This uses the same index-to-column mapping as insertNewSytle, so keep the two in step or
+		// This uses the same index-to-column mapping as insertNewStyle, so keep the two in step or
 		// flags get swapped. Every style row with this album name is updated.
 		cv.put(Style_CrossFade, styleArray[0]);
 		cv.put(Style_FlipX, styleArray[1]);

@@ -74,7 +74,7 @@ public class LivewallPaperLayer extends Layer {
 	protected void init() {
 		// showtexture2dIndex is advanced in onUpdate before the next layer is built, so this picks
 		// the picture that comes next.
-		Sprite spr =  Sprite.make(context.mRes.texture2dss[context.mRes.showtexture2dIndex]);
+		Sprite spr =  Sprite.make(context.mRes.texture2ds[context.mRes.showtexture2dIndex]);
 		spr.setPosition(windowSize.width / 2, windowSize.height / 2);
 		
 		float widthScale = spr.getWidth() / windowSize.width;
@@ -109,7 +109,7 @@ public class LivewallPaperLayer extends Layer {
 		Director.getInstance().setCullFace(false);
 
 		// Wraps to 0 after the last texture, so the pictures cycle endlessly.
-		if ((context.mRes.showtexture2dIndex + 1) < context.mRes.texture2dLenght) {
+		if ((context.mRes.showtexture2dIndex + 1) < context.mRes.texture2dLength) {
 			context.mRes.showtexture2dIndex += 1;
 		} else {
 			context.mRes.showtexture2dIndex = 0;
@@ -212,26 +212,26 @@ public class LivewallPaperLayer extends Layer {
 			context.mRes.transitionIndex = 0;
 		}
 		
-		boolean flag = false;
+		boolean found = false;
 		
-		// Picks the next enabled transition after the current one, up to 25; transitionCount needs
+		// Picks the next enabled transition after the current one, up to 25; transitionChecked needs
 		// at least 26 entries. With only 3 and 7 enabled and the current one 7, nothing is found
 		// here.
 		for (int i = context.mRes.transitionIndex + 1; i < 26; i++) {
-			if (context.mRes.transitionCount[i] == 1) {
+			if (context.mRes.transitionChecked[i] == 1) {
 				context.mRes.transitionIndex = i;
-				flag = true;
+				found = true;
 				break;
 			}
 		}
 		
 		// Wraps around and searches from 0, so the example above picks 3. If none is enabled, the
 		// index stays 0 and the cross fade is used.
-		if (!flag) {
+		if (!found) {
 			context.mRes.transitionIndex = 0;
 			
 			for (int i = context.mRes.transitionIndex; i < 26; i++) {
-				if (context.mRes.transitionCount[i] == 1) {
+				if (context.mRes.transitionChecked[i] == 1) {
 					context.mRes.transitionIndex = i;
 					break;
 				}

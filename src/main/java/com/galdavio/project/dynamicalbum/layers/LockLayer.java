@@ -59,7 +59,7 @@ public class LockLayer extends Layer {
     }
 
     protected void init() {
-        Texture2D texture2d = context.mRes.texture2dss[context.mRes.showtexture2dIndex];
+        Texture2D texture2d = context.mRes.texture2ds[context.mRes.showtexture2dIndex];
 
         Sprite sprite = Sprite.make(texture2d);
         sprite.setPosition(s.width / 2, s.height / 2);
@@ -93,8 +93,8 @@ public class LockLayer extends Layer {
     public void onUpdate(float dt) {
 
         // This must run before new LockLayer(context) below, because init reads showtexture2dIndex
-        // to pick the picture. The index wraps to 0 after texture2dLenght - 1.
-        if ((context.mRes.showtexture2dIndex + 1) < context.mRes.texture2dLenght) {
+        // to pick the picture. The index wraps to 0 after texture2dLength - 1.
+        if ((context.mRes.showtexture2dIndex + 1) < context.mRes.texture2dLength) {
             context.mRes.showtexture2dIndex++;
         } else {
             context.mRes.showtexture2dIndex = 0;
@@ -198,20 +198,20 @@ public class LockLayer extends Layer {
             context.mRes.transitionIndex = 0;
         }
 
-        // An entry of 1 in transitionCount marks that transition as enabled. The index chosen
+        // An entry of 1 in transitionChecked marks that transition as enabled. The index chosen
         // below is stored for the next call, not used on this one.
-        boolean check_ref = false;
+        boolean found = false;
         // Search forward from the entry after the current one first, so enabled transitions take
         // turns in order.
         for (int i = (context.mRes.transitionIndex + 1); i < 26; i++) {
-            if (context.mRes.transitionCount[i] == 1) {
+            if (context.mRes.transitionChecked[i] == 1) {
                 context.mRes.transitionIndex = i;
-                check_ref = true;
+                found = true;
                 break;
             }
         }
 
-        if (check_ref) {
+        if (found) {
             return;
         }
 
@@ -220,7 +220,7 @@ public class LockLayer extends Layer {
         context.mRes.transitionIndex = 0;
 
         for (int i = context.mRes.transitionIndex; i < 26; i++) {
-            if (context.mRes.transitionCount[i] == 1) {
+            if (context.mRes.transitionChecked[i] == 1) {
                 context.mRes.transitionIndex = i;
                 return;
             }

@@ -11,13 +11,13 @@ import com.wiyun.engine.opengl.Texture2D;
  * order, its two intervals and its ticked transition styles. The layers move the two indexes.
  */
 public class AlbumRes {
-	public Texture2D[] texture2dss;
-	public int texture2dLenght;
+	public Texture2D[] texture2ds;
+	public int texture2dLength;
 	public int showtexture2dIndex;
 	public int lockDuration;
 	public int wallpaperDuration;
 	/** 1 for each of the 26 styles the album has ticked, else 0. */
-	public int[] transitionCount = new int[26];
+	public int[] transitionChecked = new int[26];
 	public int transitionIndex;
 
 	public AlbumRes(Context context, String albumName) {
@@ -33,10 +33,10 @@ public class AlbumRes {
 
 		// Rows come back in no order, so each photo goes to its stored image_index.
 		cursor = dbAdapter.selectImageByAlbum(albumName);
-		texture2dLenght = cursor.getCount();
-		texture2dss = new Texture2D[texture2dLenght];
+		texture2dLength = cursor.getCount();
+		texture2ds = new Texture2D[texture2dLength];
 		while (cursor.moveToNext()) {
-			texture2dss[cursor.getInt(3)] = Texture2D.makeFileJPG(cursor.getString(2));
+			texture2ds[cursor.getInt(3)] = Texture2D.makeFileJPG(cursor.getString(2));
 		}
 		cursor.close();
 
@@ -44,8 +44,8 @@ public class AlbumRes {
 		cursor = dbAdapter.selectStyle(albumName);
 		if (cursor.moveToFirst()) {
 			for (int i = 25; i >= 0; i--) {
-				transitionCount[i] = cursor.getInt(i + 2);
-				if (transitionCount[i] == 1) {
+				transitionChecked[i] = cursor.getInt(i + 2);
+				if (transitionChecked[i] == 1) {
 					transitionIndex = i;
 				}
 			}
